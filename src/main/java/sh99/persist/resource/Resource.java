@@ -1,0 +1,5 @@
+package sh99.persist.resource;
+
+public interface Resource {
+    public String path();
+}

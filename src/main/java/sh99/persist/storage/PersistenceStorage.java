@@ -1,0 +1,4 @@
+package sh99.persist.storage;
+
+public interface PersistenceStorage {
+}

@@ -1,0 +1,18 @@
+package sh99.refreshable_mines.Resource;
+
+import com.sun.istack.internal.NotNull;
+
+import sh99.persist.resource.Resource;
+
+public class MineResource implements Resource {
+    private String persistencePath;
+
+    public MineResource(@NotNull String persistencePath) {
+        this.persistencePath = persistencePath;
+    }
+
+    @Override
+    public String path() {
+        return persistencePath + "/mine/";
+    }
+}
