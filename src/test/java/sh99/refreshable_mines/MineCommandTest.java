@@ -77,4 +77,18 @@ class MineCommandTest extends PluginTest {
         command("/mine refresh b");
         assertEquals(Arrays.asList("\u00a7cThere is no existing mine with this name."), messages());
     }
+
+    @Test
+    void removeForgetsAKnownMineOnly() throws Exception {
+        createMine("a");
+        createMine("b");
+
+        command("/mine remove a");
+        assertEquals(Collections.singletonList("\u00a7aMine \u00a76a\u00a7a has been removed."), messages());
+        assertFalse(dataFile("mine/a.yaml").exists());
+        assertEquals(Collections.singletonList("b"), load("minelist.yaml").get("mines"));
+
+        command("/mine remove a");
+        assertEquals(Collections.singletonList("\u00a7cThere is no existing mine with this name."), messages());
+    }
 }

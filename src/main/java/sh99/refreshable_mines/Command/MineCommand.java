@@ -121,6 +121,33 @@ public class MineCommand implements CommandExecutor {
                     return true;
                 }
 
+            case REMOVE:
+                if(args.length <= 1)
+                    return true;
+
+                name = args[1];
+
+                try {
+                    Mine mine = mineManager.find(name);
+
+                    if(null == mine) {
+                        player.sendMessage(ChatColor.RED + "There is no existing mine with this name.");
+
+                        return true;
+                    }
+
+                    mineManager.remove(mine);
+
+                    player.sendMessage(ChatColor.GREEN + "Mine " + ChatColor.GOLD + name + ChatColor.GREEN + " has been removed.");
+
+                    return true;
+                } catch (InvalidConfigurationException | IOException e) {
+                    e.printStackTrace();
+                    player.sendMessage(ChatColor.RED + "Something goes wrong while removing your mine.");
+
+                    return true;
+                }
+
             case MANAGE:
                 if(args.length <= 1)
                     return true;

@@ -51,6 +51,11 @@ public class MineManager {
         }
     }
 
+    public void remove(@NotNull Mine mine) throws IOException, InvalidConfigurationException {
+        mineListStorage.remove(mine);
+        mineStorage.remove(mine);
+    }
+
     public Mine find(@NotNull String name) throws IOException, InvalidConfigurationException {
         List<String> mines = getMineNames();
 

@@ -61,4 +61,11 @@ public class MineListStorage extends YamlStorage {
         storage.save(file);
     }
 
+    public void remove(@NotNull Mine mine) throws IOException, InvalidConfigurationException {
+        List<String> mines = getAll();
+
+        mines.remove(mine.getName());
+        set("minelist", "mines", mines);
+    }
+
 }

@@ -79,4 +79,12 @@ public class MineStorage extends YamlStorage {
         return mine;
     }
 
+    public void remove(@NotNull Mine mine) throws IOException {
+        final File file = getSpecificFile(mine.getName());
+
+        if (null != file) {
+            delete(file);
+        }
+    }
+
 }
