@@ -30,7 +30,7 @@ public class Console {
     public static void main(String[] args) throws Exception {
         Server server = new Server(new File("plugins"));
         World world = server.createWorld("world");
-        Player player = new Player(new Location(world, 0, 64, 0), true);
+        Player player = new Player(true);
         player.getInventory().setItemInMainHand(new ItemStack(Material.WOODEN_PICKAXE, 1));
         server.loadPlugin();
         System.out.println(LINES);
@@ -64,7 +64,6 @@ public class Console {
             System.out.println(String.join(" ", server.tabComplete(player, line.substring(4))));
         } else if ("left".equals(words[0]) || "right".equals(words[0])) {
             Location location = new Location(world, Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]));
-            player.teleport(location);
             call(server, new PlayerInteractEvent(player, "left".equals(words[0]) ? Action.LEFT_CLICK_BLOCK : Action.RIGHT_CLICK_BLOCK, location.getBlock()));
         } else if ("break".equals(words[0])) {
             world.getBlockAt(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3])).setType(Material.AIR);

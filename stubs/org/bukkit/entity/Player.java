@@ -4,7 +4,6 @@ package org.bukkit.entity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.bukkit.Location;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
@@ -13,12 +12,10 @@ import org.bukkit.inventory.PlayerInventory;
 public class Player implements CommandSender, InventoryHolder {
     private final List<String> messages = new ArrayList<>();
     private final PlayerInventory inventory = new PlayerInventory(this);
-    private Location location;
     private boolean op;
     private Inventory openInventory;
 
-    public Player(Location location, boolean op) {
-        this.location = location;
+    public Player(boolean op) {
         this.op = op;
     }
 
@@ -59,13 +56,5 @@ public class Player implements CommandSender, InventoryHolder {
 
     public Inventory getOpenInventory() {
         return openInventory;
-    }
-
-    public Location getLocation() {
-        return location.clone();
-    }
-
-    public void teleport(Location location) {
-        this.location = location;
     }
 }

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 class MarkLocationListenerTest extends PluginTest {
 
     @Test
-    void leftAndRightClickMarkTheCornersWhereThePlayerStands() {
+    void leftAndRightClickMarkTheClickedBlocksAsCorners() {
         String uid = world.getUID().toString();
 
         assertTrue(click(Action.LEFT_CLICK_BLOCK, 0, 60, 0).isCancelled());

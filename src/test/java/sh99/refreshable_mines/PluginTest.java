@@ -30,7 +30,7 @@ abstract class PluginTest {
     void start() throws Exception {
         server = new Server(pluginsFolder);
         world = server.createWorld("world");
-        player = new Player(new Location(world, 0, 64, 0), true);
+        player = new Player(true);
         player.getInventory().setItemInMainHand(new ItemStack(Material.WOODEN_PICKAXE, 1));
         server.loadPlugin();
     }
@@ -52,7 +52,6 @@ abstract class PluginTest {
 
     PlayerInteractEvent click(Action action, int x, int y, int z) {
         Location location = new Location(world, x, y, z);
-        player.teleport(location);
         return call(new PlayerInteractEvent(player, action, location.getBlock()));
     }
 

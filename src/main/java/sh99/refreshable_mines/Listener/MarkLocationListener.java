@@ -45,11 +45,11 @@ public class MarkLocationListener implements Listener {
 
         switch (action) {
             case LEFT_CLICK_BLOCK:
-                markedLocation.setStart(player.getLocation().clone());
+                markedLocation.setStart(clickedBlock.getLocation());
                 player.sendMessage(ChatColor.GOLD + "First position of a refreshable mine has been stored to X:" + ((int) markedLocation.getStart().getX()) + ", Y:" + ((int) markedLocation.getStart().getY()) + " Z:" + ((int) markedLocation.getStart().getZ()) + ".");
                 break;
             case RIGHT_CLICK_BLOCK:
-                markedLocation.setStop(player.getLocation().clone());
+                markedLocation.setStop(clickedBlock.getLocation());
                 player.sendMessage(ChatColor.YELLOW + "Second position of a refreshable mine has been stored to X:" + ((int) markedLocation.getStop().getX()) + ", Y:" + ((int) markedLocation.getStop().getY()) + " Z:" + ((int) markedLocation.getStop().getZ()) + ".");
                 break;
             default:
