@@ -53,12 +53,12 @@ public class Main extends JavaPlugin {
             @Override
             public void run() {
                 try {
-                    Object mineNames = mineManager.getMineNames();
+                    List<String> mineNames = mineManager.getMineNames();
 
                     if(null == mineNames)
                         return;
 
-                    for(String mineName : (List<String>) mineNames) {
+                    for(String mineName : mineNames) {
                         if(null == mineName)
                             continue;
 

@@ -87,7 +87,7 @@ public class MineGuiListener implements Listener {
             }
 
             try {
-                Mine mine = mineManager.find(((MineHolder) inventoryHolder).getName());
+                Mine mine = mineManager.find(mineHolder.getName());
 
                 if (null == mine) {
                     return;
