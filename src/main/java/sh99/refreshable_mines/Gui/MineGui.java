@@ -219,10 +219,6 @@ public class MineGui {
 
         if (null != currItem) {
 
-            if (null != currItem.getItemMeta()) {
-
-            }
-
             ItemMeta currMeta = currItem.getItemMeta();
             List<String> currLore = currMeta.getLore();
 

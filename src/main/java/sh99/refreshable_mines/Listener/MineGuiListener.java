@@ -138,10 +138,6 @@ public class MineGuiListener implements Listener {
         int chance = 0;
 
         if (null != itemStack) {
-            if (null != itemStack.getItemMeta()) {
-
-            }
-
             ItemMeta currMeta = itemStack.getItemMeta();
             List<String> currLore = currMeta.getLore();
 
