@@ -34,8 +34,8 @@ public class MarkLocationListener implements Listener {
             return;
         }
 
-        ItemStack woddenPickaxe = player.getInventory().getItemInMainHand();
-        MarkedLocation markedLocation = MarkedLocation.from(woddenPickaxe);
+        ItemStack woodenPickaxe = player.getInventory().getItemInMainHand();
+        MarkedLocation markedLocation = MarkedLocation.from(woodenPickaxe);
 
         if (null == markedLocation) {
             return;
@@ -56,9 +56,9 @@ public class MarkLocationListener implements Listener {
                 break;
         }
 
-        woddenPickaxe = markedLocation.to(woddenPickaxe.getType());
+        woodenPickaxe = markedLocation.to(woodenPickaxe.getType());
         event.setCancelled(true);
-        player.getInventory().setItemInMainHand(woddenPickaxe);
+        player.getInventory().setItemInMainHand(woodenPickaxe);
         player.updateInventory();
     }
 

@@ -116,7 +116,7 @@ public class MineGuiListener implements Listener {
     }
 
     @EventHandler(priority = EventPriority.NORMAL)
-    public void onShopDrag(InventoryDragEvent event) {
+    public void onMineGuiDrag(InventoryDragEvent event) {
         if (!(event.getWhoClicked() instanceof Player)) {
             return;
         }
